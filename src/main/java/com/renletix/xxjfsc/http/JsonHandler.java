@@ -1,0 +1,40 @@
+package com.renletix.xxjfsc.http;
+
+import com.renletix.xxjfsc.uitls.CommonUtils;
+
+import cz.msebera.android.httpclient.Header;
+
+public class JsonHandler<T> extends JsonBaseHandler<BaseResult<T>> {
+
+	protected BaseResult<T> baseResult = new BaseResult<T>();
+
+	@Override
+	protected BaseResult<T> parseResponse(String rawJsonData, boolean isFailure)
+			throws Throwable {
+		return null;
+	}
+
+	@Override
+	public void onSuccess(int statsCode, Header[] headers,
+			String rawJsonResponse, BaseResult<T> response) {
+
+	}
+
+	@Override
+	public void onFailure(int statsCode, Header[] headers, Throwable throwable,
+			String rawJsonData, BaseResult<T> errorResponse) {
+		super.onFailure(statsCode, headers, throwable, rawJsonData,
+				errorResponse);
+		switch (statsCode) {
+		case 404:
+			CommonUtils.showToast("访问路径错误");
+			break;
+		case 500:
+			CommonUtils.showToast("服务器内部错误");
+			break;
+		default:
+			CommonUtils.showToast("网络异常");
+			break;
+		}
+	}
+}
