@@ -7,6 +7,7 @@ import com.loopj.android.http.RequestHandle;
 import com.loopj.android.http.RequestParams;
 import com.loopj.android.http.ResponseHandlerInterface;
 import com.renletix.xxjfsc.application.ProjectApp;
+import com.renletix.xxjfsc.uitls.PreferenceManager;
 
 import cz.msebera.android.httpclient.Header;
 
@@ -56,6 +57,9 @@ public class AppHttpClient extends AsyncHttpClient {
 	public static String getRootUrl() {
 		String url = "http://api.pointsmall.example/";
         if (ProjectApp.isUseOuterNetwork()) {
+			url = String.valueOf(PreferenceManager.get("outerUrl", url));
+		} else {
+			url = String.valueOf(PreferenceManager.get("innerUrl", url));
 		}
 		url += "Api";
 		return url;
@@ -64,6 +68,9 @@ public class AppHttpClient extends AsyncHttpClient {
 	public static String getResourceUrl() {
 		String url = "http://api.pointsmall.example/";
 		if (ProjectApp.isUseOuterNetwork()) {
+			url = String.valueOf(PreferenceManager.get("outerUrl", url));
+		} else {
+			url = String.valueOf(PreferenceManager.get("innerUrl", url));
 		}
 		return url;
 	}

@@ -159,7 +159,8 @@ public class UserPointActivity extends BaseActivity implements AbsListView.OnScr
     }
 
     /**
-     * One handler serves three buttons, dispatched by view id; logout simply opens LoginActivity.
+     * One handler serves three buttons, dispatched by view id; logout closes the open screens and
+     * opens LoginActivity.
      */
     @OnClick({R.id.btnLevelList, R.id.btnExchangeRecord, R.id.btnLogout})
     public void onClick(View view) {
@@ -171,6 +172,7 @@ public class UserPointActivity extends BaseActivity implements AbsListView.OnScr
                 ExchangeListActivity.actionStart(this);
                 break;
             case R.id.btnLogout:
+                ProjectApp.clearActivities();
                 LoginActivity.actionStart(this);
                 break;
         }

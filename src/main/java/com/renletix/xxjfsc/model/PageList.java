@@ -1,0 +1,24 @@
+package com.renletix.xxjfsc.model;
+
+import java.util.List;
+
+public class PageList<T> {
+	private List<T> list;
+	private int pc;
+
+	public List<T> getList() {
+		return list;
+	}
+
+	public void setList(List<T> list) {
+		this.list = list;
+	}
+
+	public int getPc() {
+		return pc;
+	}
+
+	public void setPc(int pc) {
+		this.pc = pc;
+	}
+}
