@@ -4,9 +4,11 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.renletix.xxjfsc.application.ProjectApp;
 import com.renletix.xxjfsc.uitls.PreferenceManager;
 
@@ -15,12 +17,17 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import com.sun.net.httpserver.HttpServer;
 
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
+import java.net.InetSocketAddress;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -30,6 +37,7 @@ import shopserver.ShopServer;
 @RunWith(RobolectricTestRunner.class)
 public abstract class ShopTestBase {
     protected ShopServer server;
+    private final List<HttpServer> fixedServers = new ArrayList<>();
 
     @Before
     public void startServer() throws Exception {
@@ -41,6 +49,7 @@ public abstract class ShopTestBase {
     @After
     public void stopServer() {
         server.stop();
+        fixedServers.forEach(fixed -> fixed.stop(0));
     }
 
     /** Forgets what lives only in memory (the session header, the open screens), as a restart does. */
@@ -95,6 +104,36 @@ public abstract class ShopTestBase {
             fail("expected " + cls.getSimpleName() + " to start, got " + intent);
         }
         return launch(cls, intent);
+    }
+
+    /** Fires the refresh listener that the screen set on its pull-to-refresh view, as a pull at the end does. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    protected static void pull(PullToRefreshBase view) throws Exception {
+        Field listener = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener");
+        listener.setAccessible(true);
+        ((PullToRefreshBase.OnRefreshListener) listener.get(view)).onRefresh(view);
+    }
+
+    /** Waits until the screen's progress dialog has shown the given message and closed again. */
+    protected static void waitForDialogClosed(String message) {
+        waitUntil(() -> {
+            ProgressDialog dialog = (ProgressDialog) ShadowDialog.getLatestDialog();
+            return dialog != null && message.equals(String.valueOf(shadowOf(dialog).getMessage())) && !dialog.isShowing();
+        });
+    }
+
+    /** A server on this machine that gives every request the same answer. */
+    protected String answering(int status, String body) throws Exception {
+        HttpServer fixed = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        fixed.createContext("/", ex -> {
+            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(status, bytes.length);
+            ex.getResponseBody().write(bytes);
+            ex.close();
+        });
+        fixed.start();
+        fixedServers.add(fixed);
+        return "http://127.0.0.1:" + fixed.getAddress().getPort() + "/";
     }
 
     protected static String toast() {
