@@ -89,13 +89,15 @@ public class ExchangeListActivityTest extends ShopTestBase {
     }
 
     @Test
-    public void allRecordsNameTheirApplicant() throws Exception {
+    public void allRecordsNameTheirApplicantAndScrollingLabelsThePage() throws Exception {
         signIn("lisi", "654321");
         ALLExchangeListActivity screen = launch(ALLExchangeListActivity.class);
         ListAdapter adapter = adapter(screen);
         waitUntil(() -> adapter.getCount() == 5);
         assertEquals("张三", text(adapter.getView(0, null, null), R.id.tvApplyName));
         assertEquals("李四", text(adapter.getView(3, null, null), R.id.tvApplyName));
+        TextView pageLabel = screen.findViewById(R.id.page_tv);
+        waitUntil(() -> "1/1".equals(pageLabel.getText().toString()));
     }
 
     @Test

@@ -85,6 +85,7 @@ public class ALLExchangeListActivity extends BaseActivity implements AbsListView
 
     @Override
     protected void initListener() {
+        listView.setOnScrollListener(this);
         ptrListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
             @Override
             public void onRefresh(PullToRefreshBase<ListView> refreshView) {

@@ -92,6 +92,7 @@ public class ExchangeListActivity extends BaseActivity implements AbsListView.On
 
 	@Override
 	protected void initListener() {
+		listView.setOnScrollListener(this);
 		ptrListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
 			@Override
 			public void onRefresh(PullToRefreshBase<ListView> refreshView) {

@@ -116,6 +116,7 @@ public class UserPointActivity extends BaseActivity implements AbsListView.OnScr
 
     @Override
     protected void initListener() {
+        listView.setOnScrollListener(this);
         ptrListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
             @Override
             public void onRefresh(PullToRefreshBase<ListView> refreshView) {
