@@ -21,13 +21,11 @@ import com.renletix.xxjfsc.uitls.StringUtil;
 import java.util.List;
 
 public class PointAdapter extends BaseAdapter {
-    private Context context;
     private List<ShopNote> data;
     private LayoutInflater inflater;
 
     public PointAdapter(Context context, List<ShopNote> data) {
         super();
-        this.context = context;
         this.data = data;
         inflater = LayoutInflater.from(context);
     }

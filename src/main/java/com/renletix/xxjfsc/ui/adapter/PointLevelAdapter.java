@@ -19,13 +19,11 @@ import com.renletix.xxjfsc.model.PointLevel;
 import java.util.List;
 
 public class PointLevelAdapter extends BaseAdapter {
-    private Context context;
     private List<PointLevel> data;
     private LayoutInflater inflater;
 
     public PointLevelAdapter(Context context, List<PointLevel> data) {
         super();
-        this.context = context;
         this.data = data;
         inflater = LayoutInflater.from(context);
     }
