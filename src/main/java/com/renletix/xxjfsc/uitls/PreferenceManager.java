@@ -21,7 +21,7 @@ public class PreferenceManager {
 		if (defaultValue instanceof Integer) {
 			return sp.getInt(key, (Integer) defaultValue);
 		}
-		return sp.getString(key, defaultValue == null ? null : defaultValue.toString());
+		return sp.getString(key, String.valueOf(defaultValue));
 	}
 
 	public static void save(String key, Object value) {
@@ -29,7 +29,7 @@ public class PreferenceManager {
 		if (value instanceof Integer) {
 			editor.putInt(key, (Integer) value);
 		} else {
-			editor.putString(key, value == null ? null : value.toString());
+			editor.putString(key, String.valueOf(value));
 		}
 		editor.apply();
 	}
