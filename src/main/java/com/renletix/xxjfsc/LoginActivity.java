@@ -81,9 +81,11 @@ public class LoginActivity extends BaseActivity {
                 });
                 if (baseResult.isSucced()) {
                     // The session cookie goes on every later request, as the splash does it.
+                    StringBuilder cookie = new StringBuilder();
                     for (Header header : headers) {
                         if (header.getName().equals("Set-Cookie")) {
-                            ProjectApp.setHeaders("Cookie", header.getValue());
+                            cookie.append(cookie.length() > 0 ? "; " : "").append(header.getValue().split(";")[0]);
+                            ProjectApp.setHeaders("Cookie", cookie.toString());
                         }
                     }
                     UserInfo user = baseResult.getD();

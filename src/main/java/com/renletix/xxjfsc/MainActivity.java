@@ -278,6 +278,8 @@ public class MainActivity extends BaseActivity implements AbsListView.OnScrollLi
                 // The type id stored as the tag is read back in the click handler. The chips share
                 // no other state with the list.
                 v.setTag(shopType.getId());
+                // A filter kept across a resume shows on its rebuilt chip.
+                v.setSelected(shopType.getId() == shopTypeId);
                 TextView textView = (TextView) v.findViewById(R.id.name);
                 textView.setText(shopType.getName());
                 v.setOnClickListener(new View.OnClickListener() {
@@ -399,9 +401,10 @@ public class MainActivity extends BaseActivity implements AbsListView.OnScrollLi
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         Log.e("onScore", "firstVisibleItem:" + firstVisibleItem + ",visibleItemCount:" + visibleItemCount + ",totalItemCount:" + totalItemCount);
-        // Divides the last visible index by 6, adding 1 unless it divides exactly. For example,
-        // index 11 gives 11/6=1 with remainder 5, so 2. Index 12 gives exactly 2. Index 0 gives 0.
-        int lastVisibleItem = firstVisibleItem + visibleItemCount - 1;
+        // Divides the last visible item's one-based position by 6, adding 1 unless it divides
+        // exactly. For example, position 11 gives 11/6=1 with remainder 5, so 2. Position 12 gives
+        // exactly 2. Position 1 gives 1, and an empty grid gives 0.
+        int lastVisibleItem = firstVisibleItem + visibleItemCount;
         int page;
         if (lastVisibleItem % 6 == 0) {
             page = lastVisibleItem / 6;

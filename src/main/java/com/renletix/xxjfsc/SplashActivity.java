@@ -71,12 +71,14 @@ public class SplashActivity extends Activity {
                 BaseResult<UserInfo> baseResult = JSON.parseObject(rawJsonResponse, new TypeReference<BaseResult<UserInfo>>() {
                 });
                 if (baseResult.isSucced()) {
-                    // Each Set-Cookie response header is handed to ProjectApp as a "Cookie"
-                    // header, passing the server session on to later requests.
+                    // The name=value part of each Set-Cookie response header is joined into one
+                    // "Cookie" header, passing the server session on to later requests.
+                    StringBuilder cookie = new StringBuilder();
                     for (int i = 0; i < headers.length; i++) {
                         Header header = headers[i];
                         if (header.getName().equals("Set-Cookie")) {
-                            ProjectApp.setHeaders("Cookie", header.getValue());
+                            cookie.append(cookie.length() > 0 ? "; " : "").append(header.getValue().split(";")[0]);
+                            ProjectApp.setHeaders("Cookie", cookie.toString());
                         }
                     }
                     // The user id and login count are saved before the main screen starts.

@@ -53,6 +53,7 @@ public class ExchangeListActivityTest extends ShopTestBase {
             assertEquals(expected, text(row, R.id.tvState));
             assertEquals(state(adapter, i) == 2, row.findViewById(R.id.btnCode).getVisibility() == View.VISIBLE);
         }
+        waitUntil(() -> "1/1".equals(((TextView) screen.findViewById(R.id.page_tv)).getText().toString()));
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.renletix.xxjfsc;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -37,7 +38,7 @@ public class LoginActivityTest extends ShopTestBase {
         assertEquals("654321", PreferenceUtil.getPassword());
         assertEquals(2, PreferenceUtil.getUserId());
         assertEquals(1, PreferenceUtil.getLoginCount());
-        assertFalse(String.valueOf(PreferenceManager.get("Cookie", "")).isEmpty());
+        assertTrue(String.valueOf(PreferenceManager.get("Cookie", "")).matches("SESSION=[^;]+"));
         next(login, MainActivity.class);
     }
 

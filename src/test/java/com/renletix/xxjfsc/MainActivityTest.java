@@ -21,8 +21,11 @@ import com.renletix.xxjfsc.ui.point.UserPointActivity;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class MainActivityTest extends ShopTestBase {
+    private ActivityController<MainActivity> controller;
     private MainActivity main;
     private PullToRefreshGridView ptr;
     private GridView grid;
@@ -30,7 +33,8 @@ public class MainActivityTest extends ShopTestBase {
     @Before
     public void openShop() throws Exception {
         signIn("zhangsan", "123456");
-        main = launch(MainActivity.class);
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
         ptr = main.findViewById(R.id.gridView);
         grid = ptr.getRefreshableView();
         waitUntil(() -> grid.getAdapter().getCount() == 6);
@@ -97,6 +101,12 @@ public class MainActivityTest extends ShopTestBase {
         assertEquals(3, grid.getAdapter().getCount());
         assertTrue(chips.getChildAt(2).isSelected());
 
+        Object firstBefore = grid.getAdapter().getItem(0);
+        controller.pause().stop().restart().start().resume();
+        waitUntil(() -> grid.getAdapter().getItem(0) != firstBefore);
+        assertEquals("饼干,大米", goodsName(0) + "," + goodsName(1));
+        assertTrue(chips.getChildAt(2).isSelected());
+
         clickAndWait(chips.getChildAt(0), "签字笔,笔记本");
         assertEquals(2, grid.getAdapter().getCount());
         assertTrue(chips.getChildAt(0).isSelected());
@@ -123,11 +133,9 @@ public class MainActivityTest extends ShopTestBase {
         TextView label = main.findViewById(R.id.page_tv);
         main.onScrollStateChanged(grid, AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL);
         assertEquals(View.VISIBLE, label.getVisibility());
+        main.onScroll(grid, 0, 6, 8);
+        assertEquals("1/2", label.getText().toString());
         main.onScroll(grid, 0, 7, 8);
-        assertEquals("1/2", label.getText().toString());
-        main.onScroll(grid, 1, 6, 8);
-        assertEquals("1/2", label.getText().toString());
-        main.onScroll(grid, 2, 6, 8);
         assertEquals("2/2", label.getText().toString());
         main.onScroll(grid, 10, 6, 20);
         assertEquals("2/2", label.getText().toString());

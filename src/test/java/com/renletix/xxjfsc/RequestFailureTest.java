@@ -11,6 +11,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.renletix.xxjfsc.application.ProjectApp;
+import com.renletix.xxjfsc.http.AppHttpClient;
 import com.renletix.xxjfsc.ui.point.PointLevelActivity;
 import com.renletix.xxjfsc.uitls.PreferenceManager;
 
@@ -46,6 +48,13 @@ public class RequestFailureTest extends ShopTestBase {
         loadLevelsFrom("http://127.0.0.1:1/");
         waitUntil(() -> "网络异常".equals(toast()));
         assertTrue(ShadowToast.showedToast("网络不给力"));
+    }
+
+    @Test
+    public void withNoAddressSetRequestsGoOverHttps() {
+        ProjectApp.setUseOuterNetwork(false);
+        assertTrue(AppHttpClient.getRootUrl().startsWith("https://"));
+        assertTrue(AppHttpClient.getResourceUrl().startsWith("https://"));
     }
 
     @Test

@@ -68,7 +68,7 @@ public abstract class ShopTestBase {
         c.setDoOutput(true);
         c.getOutputStream().write(("userName=" + userName + "&password=" + password).getBytes(StandardCharsets.UTF_8));
         c.getResponseCode();
-        ProjectApp.setHeaders("Cookie", c.getHeaderField("Set-Cookie"));
+        ProjectApp.setHeaders("Cookie", c.getHeaderField("Set-Cookie").split(";")[0]);
     }
 
     protected static void waitUntil(BooleanSupplier condition) {

@@ -30,7 +30,7 @@ public class SplashActivityTest extends ShopTestBase {
         SplashActivity splash = splash();
         assertEquals(1, PreferenceUtil.getUserId());
         assertEquals(1, PreferenceUtil.getLoginCount());
-        assertTrue(String.valueOf(PreferenceManager.get("Cookie", "")).startsWith("SESSION="));
+        assertTrue(String.valueOf(PreferenceManager.get("Cookie", "")).matches("SESSION=[^;]+"));
         next(splash, MainActivity.class);
     }
 

@@ -3,7 +3,9 @@ package com.renletix.xxjfsc;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -20,6 +22,7 @@ import com.renletix.xxjfsc.uitls.PreferenceUtil;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 public class UserPointActivityTest extends ShopTestBase {
     private UserPointActivity screen;
@@ -45,6 +48,7 @@ public class UserPointActivityTest extends ShopTestBase {
         assertEquals("800分", text(R.id.tvAvailablePoint));
         assertEquals("120分", text(R.id.tvMonthPoint));
         assertEquals("4次", text(R.id.tvExchange));
+        waitUntil(() -> "1/1".equals(text(R.id.page_tv)));
         assertEquals("优秀员工", ((ShopNote) records.getItem(0)).getRemark());
         View row = records.getView(1, null, null);
         assertEquals("-100分", ((TextView) row.findViewById(R.id.tvPoint)).getText().toString());
@@ -76,11 +80,15 @@ public class UserPointActivityTest extends ShopTestBase {
     }
 
     @Test
-    public void aFailedProbeShowsThatNetworksErrorAndFlipsBack() {
+    public void aFailedProbeShowsThatNetworksErrorAndFlipsBackWithoutProbingAgain() throws Exception {
         PreferenceManager.save("innerUrl", "http://127.0.0.1:1/");
+        PreferenceManager.save("outerUrl", "http://127.0.0.1:1/");
         Switch network = screen.findViewById(R.id.switchNetwork);
         network.performClick();
         waitUntil(() -> screen.getString(R.string.network_error).equals(toast()));
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ShadowToast.shownToastCount());
         assertTrue(ProjectApp.isUseOuterNetwork());
         assertTrue(network.isChecked());
     }

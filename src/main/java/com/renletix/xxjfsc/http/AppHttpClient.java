@@ -55,7 +55,7 @@ public class AppHttpClient extends AsyncHttpClient {
 	}
 
 	public static String getRootUrl() {
-		String url = "http://api.pointsmall.example/";
+		String url = "https://api.pointsmall.example/";
         if (ProjectApp.isUseOuterNetwork()) {
 			url = String.valueOf(PreferenceManager.get("outerUrl", url));
 		} else {
@@ -66,7 +66,7 @@ public class AppHttpClient extends AsyncHttpClient {
 	}
 
 	public static String getResourceUrl() {
-		String url = "http://api.pointsmall.example/";
+		String url = "https://api.pointsmall.example/";
 		if (ProjectApp.isUseOuterNetwork()) {
 			url = String.valueOf(PreferenceManager.get("outerUrl", url));
 		} else {

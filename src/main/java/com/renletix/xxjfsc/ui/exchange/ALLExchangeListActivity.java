@@ -202,9 +202,9 @@ public class ALLExchangeListActivity extends BaseActivity implements AbsListView
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         Log.e("onScore", "firstVisibleItem:"+firstVisibleItem+",visibleItemCount:"+visibleItemCount+",totalItemCount:"+totalItemCount);
-        // Position of the last visible row, turned into a page number by rounding up in steps of
-        // 6. With first 0 and 8 visible, item is 7 and page is 2; item 6 gives page 1.
-        int item = firstVisibleItem + visibleItemCount - 1;
+        // One-based position of the last visible row, turned into a page number by rounding up in
+        // steps of 6. With first 0 and 8 visible, item is 8 and page is 2; item 6 gives page 1.
+        int item = firstVisibleItem + visibleItemCount;
         int page;
 
         if (item % 6 == 0) {

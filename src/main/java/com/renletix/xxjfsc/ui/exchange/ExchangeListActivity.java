@@ -263,10 +263,10 @@ public class ExchangeListActivity extends BaseActivity implements AbsListView.On
 	@Override
 	public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 		Log.e("onScore", "firstVisibleItem:" + firstVisibleItem + ",visibleItemCount:" + visibleItemCount + ",totalItemCount:" + totalItemCount);
-		// Example: first 0 with 7 visible gives a last index of 6, and 6 divides evenly by 6,
-		// giving page 1. A last index of 7 gives 7/6+1 = 2. The result is capped at totalPage. The
-		// local page hides the field and never changes the next request.
-		int lastVisibleItem = firstVisibleItem + visibleItemCount - 1;
+		// Example: first 0 with 6 visible gives a last position of 6, and 6 divides evenly by 6,
+		// giving page 1. A last position of 7 gives 7/6+1 = 2. The result is capped at totalPage.
+		// The local page hides the field and never changes the next request.
+		int lastVisibleItem = firstVisibleItem + visibleItemCount;
 		int page = 0;
 		if (lastVisibleItem % 6 == 0) {
 			page = lastVisibleItem / 6;

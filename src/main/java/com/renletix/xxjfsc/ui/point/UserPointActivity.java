@@ -322,10 +322,10 @@ public class UserPointActivity extends BaseActivity implements AbsListView.OnScr
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         Log.e("onScore", "firstVisibleItem:" + firstVisibleItem + ",visibleItemCount:" + visibleItemCount + ",totalItemCount:" + totalItemCount);
-        // Index of the last visible row; the page is ceil(lastItem / 6), treating six rows as one
-        // page. Example: firstVisibleItem 10 and visibleItemCount 4 give lastItem 13. Since 13 % 6
-        // is 1, currPage is 13 / 6 + 1 = 3, while a lastItem of 12 gives exactly 2.
-        int lastItem = firstVisibleItem + visibleItemCount - 1;
+        // One-based position of the last visible row; the page is ceil(lastItem / 6), treating six
+        // rows as one page. Example: firstVisibleItem 10 and visibleItemCount 4 give lastItem 14.
+        // Since 14 % 6 is 2, currPage is 14 / 6 + 1 = 3, while a lastItem of 12 gives exactly 2.
+        int lastItem = firstVisibleItem + visibleItemCount;
 
         int currPage;
         if (lastItem % 6 == 0) {
@@ -366,9 +366,12 @@ public class UserPointActivity extends BaseActivity implements AbsListView.OnScr
                     CommonUtils.showToast(getString(R.string.network_error));
                 }
                 // Reverts to the other network and moves the switch to match, so the stored choice
-                // and the switch agree after a failed probe.
+                // and the switch agree after a failed probe. The listener is off meanwhile, so the
+                // revert does not probe again.
                 ProjectApp.setUseOuterNetwork(!ProjectApp.isUseOuterNetwork());
+                switchNetwork.setOnCheckedChangeListener(null);
                 switchNetwork.setChecked(ProjectApp.isUseOuterNetwork());
+                switchNetwork.setOnCheckedChangeListener(UserPointActivity.this);
             }
 
             @Override
