@@ -47,9 +47,14 @@ public abstract class ShopTestBase {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
         server.stop();
         fixedServers.forEach(fixed -> fixed.stop(0));
+        // Requests that the stop cut off report their failure within this test, not in the next one's setup.
+        for (int i = 0; i < 30; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     /** Forgets what lives only in memory (the session header, the open screens), as a restart does. */
