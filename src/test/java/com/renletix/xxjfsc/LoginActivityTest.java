@@ -36,8 +36,8 @@ public class LoginActivityTest extends ShopTestBase {
         waitUntil(login::isFinishing);
         assertEquals("lisi", PreferenceUtil.getUserName());
         assertEquals("654321", PreferenceUtil.getPassword());
-        assertEquals(2, PreferenceUtil.getUserId());
-        assertEquals(1, PreferenceUtil.getLoginCount());
+        assertEquals(2, PreferenceManager.get("userId", 0));
+        assertEquals(1, PreferenceManager.get("loginCount", 0));
         assertTrue(String.valueOf(PreferenceManager.get("Cookie", "")).matches("SESSION=[^;]+"));
         next(login, MainActivity.class);
     }

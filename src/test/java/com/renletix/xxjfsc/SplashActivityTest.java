@@ -28,8 +28,8 @@ public class SplashActivityTest extends ShopTestBase {
         PreferenceUtil.setUserName("zhangsan");
         PreferenceUtil.setPassword("123456");
         SplashActivity splash = splash();
-        assertEquals(1, PreferenceUtil.getUserId());
-        assertEquals(1, PreferenceUtil.getLoginCount());
+        assertEquals(1, PreferenceManager.get("userId", 0));
+        assertEquals(1, PreferenceManager.get("loginCount", 0));
         assertTrue(String.valueOf(PreferenceManager.get("Cookie", "")).matches("SESSION=[^;]+"));
         next(splash, MainActivity.class);
     }

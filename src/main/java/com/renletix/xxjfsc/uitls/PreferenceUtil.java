@@ -26,16 +26,8 @@ public class PreferenceUtil {
 		PreferenceManager.save(PASSWORD, password);
 	}
 
-	public static int getUserId() {
-		return (Integer) PreferenceManager.get(USER_ID, 0);
-	}
-
 	public static void setUserId(int userId) {
 		PreferenceManager.save(USER_ID, userId);
-	}
-
-	public static int getLoginCount() {
-		return (Integer) PreferenceManager.get(LOGIN_COUNT, 0);
 	}
 
 	public static void setLoginCount(int loginCount) {
