@@ -1,7 +1,6 @@
 package com.renletix.xxjfsc;
 
 import android.view.View;
-import android.widget.EditText;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -10,9 +9,9 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements Butte
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.etUserName, "field 'etUserName'");
-    target.etUserName = (EditText) finder.castView(view, R.id.etUserName, "field 'etUserName'");
+    target.etUserName = finder.castView(view, R.id.etUserName, "field 'etUserName'");
     view = finder.findRequiredView(source, R.id.etPassword, "field 'etPassword'");
-    target.etPassword = (EditText) finder.castView(view, R.id.etPassword, "field 'etPassword'");
+    target.etPassword = finder.castView(view, R.id.etPassword, "field 'etPassword'");
     view = finder.findRequiredView(source, R.id.btnLogin, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {

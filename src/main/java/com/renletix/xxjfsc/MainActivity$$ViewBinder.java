@@ -7,14 +7,9 @@
 package com.renletix.xxjfsc;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
-
-import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 
 public class MainActivity$$ViewBinder<T extends MainActivity> implements ButterKnife.ViewBinder<T> {
   /**
@@ -23,18 +18,18 @@ public class MainActivity$$ViewBinder<T extends MainActivity> implements ButterK
    */
   @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.tvVersion, "field 'tvVersion'");
-    target.tvVersion = (TextView) finder.castView(view, R.id.tvVersion, "field 'tvVersion'");
-    view = (View) finder.findRequiredView(source, R.id.tvName, "field 'tvName'");
-    target.tvName = (TextView) finder.castView(view, R.id.tvName, "field 'tvName'");
-    view = (View) finder.findRequiredView(source, R.id.imgPhoto, "field 'imgPhoto'");
-    target.imgPhoto = (ImageView) finder.castView(view, R.id.imgPhoto, "field 'imgPhoto'");
-    view = (View) finder.findRequiredView(source, R.id.tvLevel, "field 'tvLevel'");
-    target.tvLevel = (TextView) finder.castView(view, R.id.tvLevel, "field 'tvLevel'");
+    view = finder.findRequiredView(source, R.id.tvVersion, "field 'tvVersion'");
+    target.tvVersion = finder.castView(view, R.id.tvVersion, "field 'tvVersion'");
+    view = finder.findRequiredView(source, R.id.tvName, "field 'tvName'");
+    target.tvName = finder.castView(view, R.id.tvName, "field 'tvName'");
+    view = finder.findRequiredView(source, R.id.imgPhoto, "field 'imgPhoto'");
+    target.imgPhoto = finder.castView(view, R.id.imgPhoto, "field 'imgPhoto'");
+    view = finder.findRequiredView(source, R.id.tvLevel, "field 'tvLevel'");
+    target.tvLevel = finder.castView(view, R.id.tvLevel, "field 'tvLevel'");
     // tvSortHot is both stored and wired for clicks. The description string names both uses so a
     // lookup failure points to either.
-    view = (View) finder.findRequiredView(source, R.id.tvSortHot, "field 'tvSortHot' and method 'onClick'");
-    target.tvSortHot = (TextView) finder.castView(view, R.id.tvSortHot, "field 'tvSortHot'");
+    view = finder.findRequiredView(source, R.id.tvSortHot, "field 'tvSortHot' and method 'onClick'");
+    target.tvSortHot = finder.castView(view, R.id.tvSortHot, "field 'tvSortHot'");
     // The debouncing listener drops rapid repeated taps, so a double tap does not flip the sort
     // twice or start two requests.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -42,34 +37,34 @@ public class MainActivity$$ViewBinder<T extends MainActivity> implements ButterK
         target.onClick(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.tvSortPoint, "field 'tvSortPoint' and method 'onClick'");
-    target.tvSortPoint = (TextView) finder.castView(view, R.id.tvSortPoint, "field 'tvSortPoint'");
+    view = finder.findRequiredView(source, R.id.tvSortPoint, "field 'tvSortPoint' and method 'onClick'");
+    target.tvSortPoint = finder.castView(view, R.id.tvSortPoint, "field 'tvSortPoint'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.hsvContainer, "field 'hsvContainer'");
-    target.hsvContainer = (LinearLayout) finder.castView(view, R.id.hsvContainer, "field 'hsvContainer'");
+    view = finder.findRequiredView(source, R.id.hsvContainer, "field 'hsvContainer'");
+    target.hsvContainer = finder.castView(view, R.id.hsvContainer, "field 'hsvContainer'");
     // The grid field is bound to the id gridView, even though the field is named ptrGridView. A
     // layout change has to keep that id on the pull-to-refresh view.
-    view = (View) finder.findRequiredView(source, R.id.gridView, "field 'ptrGridView'");
-    target.ptrGridView = (PullToRefreshGridView) finder.castView(view, R.id.gridView, "field 'ptrGridView'");
-    view = (View) finder.findRequiredView(source, R.id.page_tv, "field 'pageTv'");
-    target.pageTv = (TextView) finder.castView(view, R.id.page_tv, "field 'pageTv'");
-    view = (View) finder.findRequiredView(source, R.id.llEmpty, "field 'llEmpty'");
-    target.llEmpty = (LinearLayout) finder.castView(view, R.id.llEmpty, "field 'llEmpty'");
-    view = (View) finder.findRequiredView(source, R.id.tvAvailablePoint, "field 'tvAvailablePoint'");
-    target.tvAvailablePoint = (TextView) finder.castView(view, R.id.tvAvailablePoint, "field 'tvAvailablePoint'");
+    view = finder.findRequiredView(source, R.id.gridView, "field 'ptrGridView'");
+    target.ptrGridView = finder.castView(view, R.id.gridView, "field 'ptrGridView'");
+    view = finder.findRequiredView(source, R.id.page_tv, "field 'pageTv'");
+    target.pageTv = finder.castView(view, R.id.page_tv, "field 'pageTv'");
+    view = finder.findRequiredView(source, R.id.llEmpty, "field 'llEmpty'");
+    target.llEmpty = finder.castView(view, R.id.llEmpty, "field 'llEmpty'");
+    view = finder.findRequiredView(source, R.id.tvAvailablePoint, "field 'tvAvailablePoint'");
+    target.tvAvailablePoint = finder.castView(view, R.id.tvAvailablePoint, "field 'tvAvailablePoint'");
     // llUser and btnAllStu have no field. They are looked up only to attach the click forwarder,
     // and onClick tells them apart by view id.
-    view = (View) finder.findRequiredView(source, R.id.llUser, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.llUser, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.btnAllStu, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.btnAllStu, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick(p0);

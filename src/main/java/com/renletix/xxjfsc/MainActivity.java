@@ -280,7 +280,7 @@ public class MainActivity extends BaseActivity implements AbsListView.OnScrollLi
                 v.setTag(shopType.getId());
                 // A filter kept across a resume shows on its rebuilt chip.
                 v.setSelected(shopType.getId() == shopTypeId);
-                TextView textView = (TextView) v.findViewById(R.id.name);
+                TextView textView = v.findViewById(R.id.name);
                 textView.setText(shopType.getName());
                 v.setOnClickListener(new View.OnClickListener() {
                     @Override

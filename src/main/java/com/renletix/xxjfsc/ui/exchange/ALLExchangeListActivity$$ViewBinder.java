@@ -5,12 +5,9 @@
 package com.renletix.xxjfsc.ui.exchange;
 
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.renletix.xxjfsc.R;
 
 public class ALLExchangeListActivity$$ViewBinder<T extends ALLExchangeListActivity> implements ButterKnife.ViewBinder<T> {
@@ -20,11 +17,11 @@ public class ALLExchangeListActivity$$ViewBinder<T extends ALLExchangeListActivi
     // The field ptrListView is bound to the id listView; the cast checks that the view matches the
     // field's type.
     view = finder.findRequiredView(source, R.id.listView, "field 'ptrListView'");
-    target.ptrListView = (PullToRefreshListView) finder.castView(view, R.id.listView, "field 'ptrListView'");
+    target.ptrListView = finder.castView(view, R.id.listView, "field 'ptrListView'");
     view = finder.findRequiredView(source, R.id.llEmpty, "field 'llEmpty'");
-    target.llEmpty = (LinearLayout) finder.castView(view, R.id.llEmpty, "field 'llEmpty'");
+    target.llEmpty = finder.castView(view, R.id.llEmpty, "field 'llEmpty'");
     view = finder.findRequiredView(source, R.id.page_tv, "field 'pageTv'");
-    target.pageTv = (TextView) finder.castView(view, R.id.page_tv, "field 'pageTv'");
+    target.pageTv = finder.castView(view, R.id.page_tv, "field 'pageTv'");
   }
 
   @Override

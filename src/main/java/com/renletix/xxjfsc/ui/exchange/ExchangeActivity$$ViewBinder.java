@@ -7,9 +7,6 @@
 package com.renletix.xxjfsc.ui.exchange;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -21,20 +18,20 @@ public class ExchangeActivity$$ViewBinder<T extends ExchangeActivity> implements
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.imgPhoto, "field 'imgPhoto'");
-    target.imgPhoto = (ImageView) finder.castView(view, R.id.imgPhoto, "field 'imgPhoto'");
+    target.imgPhoto = finder.castView(view, R.id.imgPhoto, "field 'imgPhoto'");
     view = finder.findRequiredView(source, R.id.tvName, "field 'tvName'");
-    target.tvName = (TextView) finder.castView(view, R.id.tvName, "field 'tvName'");
+    target.tvName = finder.castView(view, R.id.tvName, "field 'tvName'");
     view = finder.findRequiredView(source, R.id.tvPoint, "field 'tvPoint'");
-    target.tvPoint = (TextView) finder.castView(view, R.id.tvPoint, "field 'tvPoint'");
+    target.tvPoint = finder.castView(view, R.id.tvPoint, "field 'tvPoint'");
     view = finder.findRequiredView(source, R.id.tvStock, "field 'tvStock'");
-    target.tvStock = (TextView) finder.castView(view, R.id.tvStock, "field 'tvStock'");
+    target.tvStock = finder.castView(view, R.id.tvStock, "field 'tvStock'");
     view = finder.findRequiredView(source, R.id.tvAvailablePoint, "field 'tvAvailablePoint'");
-    target.tvAvailablePoint = (TextView) finder.castView(view, R.id.tvAvailablePoint, "field 'tvAvailablePoint'");
+    target.tvAvailablePoint = finder.castView(view, R.id.tvAvailablePoint, "field 'tvAvailablePoint'");
     view = finder.findRequiredView(source, R.id.tvState, "field 'tvState'");
-    target.tvState = (TextView) finder.castView(view, R.id.tvState, "field 'tvState'");
+    target.tvState = finder.castView(view, R.id.tvState, "field 'tvState'");
     // The error text names both the field and the method because this one view serves both.
     view = finder.findRequiredView(source, R.id.btnExchange, "field 'btnExchange' and method 'OnClick'");
-    target.btnExchange = (Button) finder.castView(view, R.id.btnExchange, "field 'btnExchange'");
+    target.btnExchange = finder.castView(view, R.id.btnExchange, "field 'btnExchange'");
     // DebouncingOnClickListener drops further clicks that arrive right after one it accepted,
     // which limits repeated exchange posts from a double tap.
     view.setOnClickListener(

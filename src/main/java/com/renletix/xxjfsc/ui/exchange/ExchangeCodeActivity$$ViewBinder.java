@@ -6,8 +6,6 @@
 package com.renletix.xxjfsc.ui.exchange;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 

@@ -6,8 +6,6 @@
 package com.renletix.xxjfsc.ui.point;
 
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.ListView;
 
 import butterknife.ButterKnife;
 
