@@ -21,7 +21,7 @@ public abstract class JsonBaseHandler<TYPE_RESPONSE extends BaseResult>
 	}
 
 	@Override
-	public void onFailure(int statsCode, Header[] headers, Throwable throwable,
+	public void onFailure(int statusCode, Header[] headers, Throwable throwable,
 			String rawJsonData, TYPE_RESPONSE errorResponse) {
 		if (!PhoneUtil.isNetworkAvailable()) {
 			CommonUtils.showToast("网络不给力");

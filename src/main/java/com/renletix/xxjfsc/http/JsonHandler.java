@@ -15,17 +15,17 @@ public class JsonHandler<T> extends JsonBaseHandler<BaseResult<T>> {
 	}
 
 	@Override
-	public void onSuccess(int statsCode, Header[] headers,
+	public void onSuccess(int statusCode, Header[] headers,
 			String rawJsonResponse, BaseResult<T> response) {
 
 	}
 
 	@Override
-	public void onFailure(int statsCode, Header[] headers, Throwable throwable,
+	public void onFailure(int statusCode, Header[] headers, Throwable throwable,
 			String rawJsonData, BaseResult<T> errorResponse) {
-		super.onFailure(statsCode, headers, throwable, rawJsonData,
+		super.onFailure(statusCode, headers, throwable, rawJsonData,
 				errorResponse);
-		switch (statsCode) {
+		switch (statusCode) {
 		case 404:
 			CommonUtils.showToast("访问路径错误");
 			break;

@@ -1,7 +1,7 @@
 /*
  * Connects ExchangeActivity's seven view fields to its layout and sends the exchange button's
- * clicks to its OnClick method. bind looks up each id under source and stores the cast view. The
- * button also gets a debouncing click listener that forwards the clicked view to OnClick. unbind
+ * clicks to its onClick method. bind looks up each id under source and stores the cast view. The
+ * button also gets a debouncing click listener that forwards the clicked view to onClick. unbind
  * nulls the fields but leaves that listener set on the button.
  */
 package com.renletix.xxjfsc.ui.exchange;
@@ -30,7 +30,7 @@ public class ExchangeActivity$$ViewBinder<T extends ExchangeActivity> implements
     view = finder.findRequiredView(source, R.id.tvState, "field 'tvState'");
     target.tvState = finder.castView(view, R.id.tvState, "field 'tvState'");
     // The error text names both the field and the method because this one view serves both.
-    view = finder.findRequiredView(source, R.id.btnExchange, "field 'btnExchange' and method 'OnClick'");
+    view = finder.findRequiredView(source, R.id.btnExchange, "field 'btnExchange' and method 'onClick'");
     target.btnExchange = finder.castView(view, R.id.btnExchange, "field 'btnExchange'");
     // DebouncingOnClickListener drops further clicks that arrive right after one it accepted,
     // which limits repeated exchange posts from a double tap.
@@ -38,7 +38,7 @@ public class ExchangeActivity$$ViewBinder<T extends ExchangeActivity> implements
       new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
-          target.OnClick(p0);
+          target.onClick(p0);
         }
       });
   }

@@ -98,7 +98,7 @@ public class ExchangeActivity extends BaseActivity {
     }
 
     @OnClick({R.id.btnExchange})
-    public void OnClick(View v) {
+    public void onClick(View v) {
         // Only the exchange button is routed here.
         switch (v.getId()) {
             case R.id.btnExchange:

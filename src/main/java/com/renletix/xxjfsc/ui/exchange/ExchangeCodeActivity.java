@@ -39,13 +39,13 @@ public class ExchangeCodeActivity extends BaseActivity {
 	 * 启动Activity
 	 *
 	 * @param context 上下文
-	 * @param bundle  参数
+	 * @param shopExchange 参数
 	 */
-	public static void actionStart(Context context, ShopExchange bundle) {
+	public static void actionStart(Context context, ShopExchange shopExchange) {
 		// The object goes in as a Serializable extra under "bundle", the key initView reads. If
 		// the screen is started any other way, shopExchange is null and initView throws.
 		Intent i = new Intent(context, ExchangeCodeActivity.class);
-		i.putExtra("bundle", bundle);
+		i.putExtra("bundle", shopExchange);
 		context.startActivity(i);
 	}
 

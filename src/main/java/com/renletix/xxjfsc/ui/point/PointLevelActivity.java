@@ -122,10 +122,10 @@ public class PointLevelActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(int statusCode, Header[] headers, byte[] responseString, Throwable throwable) {
+            public void onFailure(int statusCode, Header[] headers, byte[] responseBytes, Throwable throwable) {
                 // Transport failures are left to JsonHandler's default handling, and onFinish
                 // still closes the dialog.
-                super.onFailure(statusCode, headers, responseString, throwable);
+                super.onFailure(statusCode, headers, responseBytes, throwable);
             }
 
             @Override

@@ -199,8 +199,8 @@ public class UserPointActivity extends BaseActivity implements AbsListView.OnScr
             }
 
             @Override
-            public void onFailure(int statusCode, Header[] headers, byte[] responseString, Throwable throwable) {
-                super.onFailure(statusCode, headers, responseString, throwable);
+            public void onFailure(int statusCode, Header[] headers, byte[] responseBytes, Throwable throwable) {
+                super.onFailure(statusCode, headers, responseBytes, throwable);
             }
 
             @Override
@@ -280,8 +280,8 @@ public class UserPointActivity extends BaseActivity implements AbsListView.OnScr
             }
 
             @Override
-            public void onFailure(int statusCode, Header[] headers, byte[] responseString, Throwable throwable) {
-                super.onFailure(statusCode, headers, responseString, throwable);
+            public void onFailure(int statusCode, Header[] headers, byte[] responseBytes, Throwable throwable) {
+                super.onFailure(statusCode, headers, responseBytes, throwable);
             }
 
             @Override
@@ -356,7 +356,7 @@ public class UserPointActivity extends BaseActivity implements AbsListView.OnScr
             }
 
             @Override
-            public void onFailure(int statusCode, Header[] headers, byte[] responseString, Throwable throwable) {
+            public void onFailure(int statusCode, Header[] headers, byte[] responseBytes, Throwable throwable) {
 
                 // The error message names the network that was just tried, because the flag is
                 // read before it is flipped.
