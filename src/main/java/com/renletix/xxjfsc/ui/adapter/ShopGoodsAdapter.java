@@ -94,24 +94,24 @@ public class ShopGoodsAdapter extends BaseAdapter {
         } else {
             vHolder = (ViewHolder) convertView.getTag();
         }
-        final ShopGoods com = (ShopGoods) getItem(position);//1个对象
-        if (StringUtil.isNotEmpty(com.getImgurl())) {
-            ProjectApp.imageLoader.displayImage(AppHttpClient.getResourceUrl() + com.getImgurl(), vHolder.imgPhoto, ProjectApp.option);
+        final ShopGoods shopGoods = (ShopGoods) getItem(position);//1个对象
+        if (StringUtil.isNotEmpty(shopGoods.getImgurl())) {
+            ProjectApp.imageLoader.displayImage(AppHttpClient.getResourceUrl() + shopGoods.getImgurl(), vHolder.imgPhoto, ProjectApp.option);
         } else {
             vHolder.imgPhoto.setImageResource(R.drawable.no_image);
         }
         // E.g. name "Rice", num 5 and unit "kg" give "Rice(5kg)".
-        vHolder.tvName.setText(com.getCommodityName() + "(" + com.getNum() + com.getUnit() + ")");
-        vHolder.tvExchangeCount.setText("兑换" + com.getExchangeCount() + "次");
-        vHolder.tvPoint.setText(com.getScore() + "积分");
+        vHolder.tvName.setText(shopGoods.getCommodityName() + "(" + shopGoods.getNum() + shopGoods.getUnit() + ")");
+        vHolder.tvExchangeCount.setText("兑换" + shopGoods.getExchangeCount() + "次");
+        vHolder.tvPoint.setText(shopGoods.getScore() + "积分");
         // Integer division turns stock into whole lots of num: stock 12 with num 5 shows 2.
-        vHolder.tvStock.setText("剩余:" + com.getStock() / com.getNum());
+        vHolder.tvStock.setText("剩余:" + shopGoods.getStock() / shopGoods.getNum());
         // Set again on every bind because the cell may have been recycled from another row; the
-        // listener captures this row's com, so a tap opens the right goods.
+        // listener captures this row's shopGoods, so a tap opens the right goods.
         vHolder.btnExchange.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ExchangeActivity.actionStart(context, com);
+                ExchangeActivity.actionStart(context, shopGoods);
             }
         });
         return convertView;

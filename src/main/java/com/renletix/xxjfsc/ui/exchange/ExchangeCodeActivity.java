@@ -57,13 +57,10 @@ public class ExchangeCodeActivity extends BaseActivity {
 	@Override
 	protected void initView(Bundle savedInstanceState) {
 		shopExchange = (ShopExchange) getIntent().getSerializableExtra("bundle");
-		String goodsName = shopExchange.getGoodsName();
-		int num = shopExchange.getNum();
-		String unit = shopExchange.getUnit();
-		String code = getString(R.string.exchange_code);
 		// For goods "Tea", num 2 and unit "box", the title reads "Tea(2box) - " followed by the
 		// exchange_code string.
-		mTitleBar.setTitle(goodsName + "(" + num + unit + ") - ".concat(code));
+		mTitleBar.setTitle(shopExchange.getGoodsName() + "(" + shopExchange.getNum() + shopExchange.getUnit() + ") - "
+				+ getString(R.string.exchange_code));
 	}
 
 	@Override
